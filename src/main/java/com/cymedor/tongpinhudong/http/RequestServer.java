@@ -11,7 +11,7 @@ import com.hjq.http.model.RequestBodyType;
 public class RequestServer implements IRequestServer {
     @Override
     public String getHost() {
-        return "https://api.server.example/";
+        return System.getProperty("tongpinhudong.host", "https://api.server.example/");
     }
 
     @Override

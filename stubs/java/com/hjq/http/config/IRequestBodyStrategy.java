@@ -1,0 +1,5 @@
+/* Stand-in for the EasyHttp library: only the members this app calls. */
+package com.hjq.http.config;
+
+public interface IRequestBodyStrategy {
+}

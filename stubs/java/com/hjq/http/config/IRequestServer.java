@@ -1,0 +1,6 @@
+/* Stand-in for the EasyHttp library: only the members this app calls. */
+package com.hjq.http.config;
+
+public interface IRequestServer extends IRequestType {
+    String getHost();
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the EasyHttp library: only the members this app calls. */
+package com.hjq.http.model;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HttpHeaders {
+    private final Map<String, String> headers = new LinkedHashMap<>();
+
+    public void put(String key, String value) {
+        headers.put(key, value);
+    }
+
+    public Map<String, String> getHeaders() {
+        return headers;
+    }
+}

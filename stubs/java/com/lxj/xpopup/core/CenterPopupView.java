@@ -1,0 +1,15 @@
+/* Stand-in for the XPopup library: only the members this app calls. */
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+import androidx.annotation.NonNull;
+
+/** Popup whose content sits in the middle of the screen. */
+public class CenterPopupView extends BasePopupView {
+
+    public CenterPopupView(@NonNull Context context) {
+        super(context, Gravity.CENTER);
+    }
+}
