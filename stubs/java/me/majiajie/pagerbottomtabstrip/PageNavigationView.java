@@ -2,6 +2,7 @@
 package me.majiajie.pagerbottomtabstrip;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Bottom bar of equal-width tabs, each an icon above its title. */
+/** Bottom bar of equal-width tabs, each a 24dp icon above its title. */
 public class PageNavigationView extends LinearLayout {
 
     public PageNavigationView(Context context, AttributeSet attrs) {
@@ -32,7 +33,10 @@ public class PageNavigationView extends LinearLayout {
             tab.setText(title);
             tab.setTextSize(12);
             tab.setGravity(Gravity.CENTER);
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, drawableRes, 0, 0);
+            Drawable icon = getContext().getDrawable(drawableRes);
+            int size = (int) (24 * getResources().getDisplayMetrics().density);
+            icon.setBounds(0, 0, size, size);
+            tab.setCompoundDrawables(null, icon, null, null);
             tabs.add(tab);
             checkedColors.add(checkedColor);
             return this;

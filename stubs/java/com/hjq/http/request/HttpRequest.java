@@ -60,18 +60,6 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         return (T) this;
     }
 
-    public IRequestApi getRequestApi() {
-        return requestApi;
-    }
-
-    public LifecycleOwner getLifecycleOwner() {
-        return lifecycleOwner;
-    }
-
-    public String getRequestMethod() {
-        return method;
-    }
-
     public void request(OnHttpListener<?> listener) {
         EasyConfig config = EasyConfig.getInstance();
         Type type = resultType(listener);
