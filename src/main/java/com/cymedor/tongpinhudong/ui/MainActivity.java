@@ -213,7 +213,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 // Only the home tab keeps a black status bar. Every other tab switches it to
                 // white.
                 int barColor = Color.BLACK;
-                if (HeroVideoApplication.appInstance.isShowChat()) {
+                if (fragments.size() == 5) {
                     switch (index) {
                         case 0:
                             break;

@@ -177,6 +177,7 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
         binding.vp2.setOrientation(ViewPager2.ORIENTATION_VERTICAL);
         // Convert the 1-based intent index to a pager position.
         videoAdapter.setCurrSelect(index - 1);
+        epiSodePopupView.setSelectIndex(index - 1);
         binding.vp2.setAdapter(videoAdapter);
 
         binding.vp2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
