@@ -100,10 +100,6 @@ public class BasePopupView extends FrameLayout {
         ((ViewGroup) getParent()).removeView(this);
     }
 
-    public boolean isShow() {
-        return showing;
-    }
-
     private static Activity findActivity(Context context) {
         while (!(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();

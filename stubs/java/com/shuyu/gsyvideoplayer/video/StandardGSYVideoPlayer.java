@@ -146,10 +146,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return backButton;
     }
 
-    public TextView getStartButton() {
-        return startButton;
-    }
-
     private void clickStartIcon() {
         if (state == CURRENT_STATE_PLAYING) {
             onVideoPause();
