@@ -1,7 +1,6 @@
 /* Stand-in for the PagerBottomTabStrip library: only the members this app calls. */
 package me.majiajie.pagerbottomtabstrip;
 
-import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -75,10 +74,7 @@ public class NavigationController {
             int color = i == selected ? checkedColors.get(i) : defaultColor;
             tab.setSelected(i == selected);
             tab.setTextColor(color);
-            Drawable icon = tab.getCompoundDrawables()[1];
-            if (icon != null) {
-                icon.mutate().setTint(color);
-            }
+            tab.getCompoundDrawables()[1].mutate().setTint(color);
         }
     }
 }

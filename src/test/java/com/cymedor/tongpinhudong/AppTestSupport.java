@@ -75,7 +75,7 @@ public final class AppTestSupport {
     /** Runs ms of app time in 100 ms steps, pausing for real between steps so requests can answer. */
     public static void run(long ms) throws InterruptedException {
         for (long done = 0; done < ms; done += 100) {
-            Thread.sleep(5);
+            Thread.sleep(10);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
     }

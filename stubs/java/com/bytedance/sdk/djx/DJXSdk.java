@@ -52,12 +52,9 @@ public final class DJXSdk {
             return fragment;
         }
 
-        /** One drama's episodes from params.index; null for a drama the catalogue lacks. */
+        /** One drama's episodes from params.index (the app asks only for dramas requestDrama found). */
         public IDJXWidget createDramaDetail(DJXWidgetDramaDetailParams params) {
             DJXDrama drama = IDJXService.find(params.id);
-            if (drama == null) {
-                return null;
-            }
             DJXWidgetFragment fragment = new DJXWidgetFragment();
             fragment.dramas = java.util.Collections.singletonList(drama);
             fragment.firstIndex = Math.max(1, Math.min(params.index, drama.total));

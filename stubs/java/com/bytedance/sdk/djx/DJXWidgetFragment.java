@@ -193,7 +193,7 @@ public class DJXWidgetFragment extends Fragment implements IDJXWidget {
             return;
         }
         int index = index();
-        if (config != null && config.unlockListener != null && index > config.freeSet && !unlocked.contains(index)) {
+        if (config != null && index > config.freeSet && !unlocked.contains(index)) {
             if (!unlocking) {
                 unlocking = true;
                 config.unlockListener.unlockFlowStart(current(), count -> {

@@ -4,7 +4,7 @@ package com.hjq.http.model;
 import com.hjq.http.config.IRequestBodyStrategy;
 
 public enum RequestBodyType implements IRequestBodyStrategy {
-    /** Form fields; multipart when a value is a File. */
+    /** Multipart form of File fields (uploads). */
     FORM,
     JSON
 }

@@ -15,7 +15,6 @@ import com.hjq.http.annotation.HttpIgnore;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestBodyStrategy;
 import com.hjq.http.config.IRequestType;
-import com.hjq.http.listener.HttpCallbackProxy;
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.http.model.HttpHeaders;
 import com.hjq.http.model.HttpParams;
@@ -31,7 +30,6 @@ import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -115,17 +113,14 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
 
     private Request buildRequest(EasyConfig config) throws IllegalAccessException {
         HttpParams params = new HttpParams();
-        for (Class<?> c = requestApi.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Field field : c.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) || field.isSynthetic()
-                        || field.isAnnotationPresent(HttpIgnore.class)) {
-                    continue;
-                }
-                field.setAccessible(true);
-                Object value = field.get(requestApi);
-                if (value != null && !params.getParams().containsKey(field.getName())) {
-                    params.put(field.getName(), value);
-                }
+        for (Field field : requestApi.getClass().getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) || field.isAnnotationPresent(HttpIgnore.class)) {
+                continue;
+            }
+            field.setAccessible(true);
+            Object value = field.get(requestApi);
+            if (value != null) {
+                params.put(field.getName(), value);
             }
         }
         HttpHeaders headers = new HttpHeaders();
@@ -143,7 +138,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         if ("GET".equals(method)) {
             HttpUrl.Builder urlBuilder = HttpUrl.get(url).newBuilder();
             for (Map.Entry<String, Object> param : params.getParams().entrySet()) {
-                urlBuilder.addQueryParameter(param.getKey(), text(param.getValue()));
+                urlBuilder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
             }
             builder.url(urlBuilder.build()).get();
         } else {
@@ -156,6 +151,7 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
         return request;
     }
 
+    /** JSON, or for a FORM API (file uploads) a multipart body of its File fields. */
     private RequestBody body(EasyConfig config, HttpParams params) {
         IRequestBodyStrategy bodyType = requestApi instanceof IRequestType
                 ? ((IRequestType) requestApi).getBodyType() : config.getServer().getBodyType();
@@ -163,56 +159,20 @@ public abstract class HttpRequest<T extends HttpRequest<?>> {
             return RequestBody.create(GsonFactory.getSingletonGson().toJson(params.getParams()),
                     MediaType.get("application/json; charset=utf-8"));
         }
-        boolean hasFile = false;
-        for (Object value : params.getParams().values()) {
-            hasFile |= value instanceof File;
-        }
-        if (!hasFile) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, Object> param : params.getParams().entrySet()) {
-                form.add(param.getKey(), text(param.getValue()));
-            }
-            return form.build();
-        }
         MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, Object> param : params.getParams().entrySet()) {
-            Object value = param.getValue();
-            if (value instanceof File) {
-                File file = (File) value;
-                multipart.addFormDataPart(param.getKey(), file.getName(),
-                        RequestBody.create(file, MediaType.get("application/octet-stream")));
-            } else {
-                multipart.addFormDataPart(param.getKey(), text(value));
-            }
+            File file = (File) param.getValue();
+            multipart.addFormDataPart(param.getKey(), file.getName(),
+                    RequestBody.create(file, MediaType.get("application/octet-stream")));
         }
         return multipart.build();
     }
 
-    private static String text(Object value) {
-        return value instanceof String || value instanceof Number || value instanceof Boolean
-                ? String.valueOf(value) : GsonFactory.getSingletonGson().toJson(value);
-    }
-
-    /** The type argument the listener's class gives to HttpCallbackProxy or OnHttpListener. */
+    /** The type argument the listener's class (a subclass of HttpCallbackProxy) gives; Object when it gives none. */
     private static Type resultType(Object listener) {
-        for (Class<?> c = listener.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            Type superType = c.getGenericSuperclass();
-            if (superType instanceof ParameterizedType
-                    && ((ParameterizedType) superType).getRawType() == HttpCallbackProxy.class) {
-                return concrete(((ParameterizedType) superType).getActualTypeArguments()[0]);
-            }
-            for (Type type : c.getGenericInterfaces()) {
-                if (type instanceof ParameterizedType
-                        && ((ParameterizedType) type).getRawType() == OnHttpListener.class) {
-                    return concrete(((ParameterizedType) type).getActualTypeArguments()[0]);
-                }
-            }
-        }
-        return Object.class;
-    }
-
-    private static Type concrete(Type type) {
-        return type instanceof Class || type instanceof ParameterizedType ? type : Object.class;
+        Type superType = listener.getClass().getGenericSuperclass();
+        return superType instanceof ParameterizedType
+                ? ((ParameterizedType) superType).getActualTypeArguments()[0] : Object.class;
     }
 
     /** Runs on the main thread unless the lifecycle owner has been destroyed by then. */

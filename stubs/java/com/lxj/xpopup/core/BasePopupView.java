@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,10 +32,6 @@ public class BasePopupView extends FrameLayout {
             }
         }
     };
-
-    public BasePopupView(@NonNull Context context) {
-        this(context, Gravity.CENTER);
-    }
 
     BasePopupView(@NonNull Context context, int gravity) {
         super(context);

@@ -87,7 +87,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.playTag = playTag;
         this.playPosition = playPosition;
         this.speed = speed;
-        this.callBack = callBack != null ? callBack : new GSYSampleCallBack();
+        this.callBack = callBack;
         titleTextView.setText(title);
     }
 

@@ -1,8 +1,8 @@
 /*
  * Backend stand-in: a small in-memory HTTP server that plays the app's API host on 127.0.0.1 for the
- * start command and the tests. Videos, episodes, banners and VIP packages come from the classpath
- * resource catalogue.json; users, SMS codes, tokens, likes, collections, browse records, invites,
- * gold, sign-in days and orders live in memory. Every answer is {code, msg, data}; 200 is success.
+ * start command and the tests. Videos, banners, VIP packages, withdrawal options and agreement texts
+ * come from the classpath resource catalogue.json; users, SMS codes, tokens, likes, collections, browse
+ * records, invites, gold, sign-in days and orders live in memory. Every answer is {code, msg, data}; 200 is success.
  */
 package com.cymedor.tongpinhudong.server;
 
@@ -56,7 +56,6 @@ public class BackendServer {
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
-    private final List<JsonObject> feedbacks = new ArrayList<>();
     private final Random random = new Random();
     private long nextId = 1000;
     private long nextUserId = 1;
@@ -124,7 +123,7 @@ public class BackendServer {
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
         try {
-            if (path.startsWith("static/") || path.equals("share")) {
+            if (path.startsWith("static/")) {
                 serveFile(ex, path);
                 return;
             }
@@ -159,12 +158,6 @@ public class BackendServer {
     }
 
     private void serveFile(HttpExchange ex, String path) throws IOException {
-        if (path.equals("share")) {
-            String query = ex.getRequestURI().getQuery();
-            send(ex, 200, "text/html; charset=utf-8", ("<html><body><h3>邀请你一起看短剧</h3><p>"
-                    + (query == null ? "" : query) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
-            return;
-        }
         byte[] bytes = uploads.get(path);
         if (bytes == null) {
             try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(path)) {
@@ -187,7 +180,7 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    /** Query, JSON body, form body or multipart parts, all as one object (files stored as uploads). */
+    /** Query, JSON body or multipart file parts (stored as uploads), all as one object. */
     private JsonObject params(HttpExchange ex) throws IOException {
         JsonObject p = new JsonObject();
         decodeForm(ex.getRequestURI().getRawQuery(), p);
@@ -198,28 +191,19 @@ public class BackendServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                 p.add(e.getKey(), e.getValue());
             }
-        } else if (type.startsWith("application/x-www-form-urlencoded")) {
-            decodeForm(text, p);
         } else if (type.startsWith("multipart/form-data")) {
             String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
             String raw = new String(body, StandardCharsets.ISO_8859_1);
             for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
                 int split = part.indexOf("\r\n\r\n");
-                int nameAt = part.indexOf("name=\"");
-                if (split < 0 || nameAt < 0) {
+                int fileAt = part.indexOf("filename=\"");
+                if (split < 0 || fileAt < 0) {
                     continue;
                 }
-                String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
-                String content = part.substring(split + 4, Math.max(split + 4, part.length() - 2));
-                int fileAt = part.indexOf("filename=\"");
-                if (fileAt >= 0 && fileAt < split) {
-                    String file = "static/uploads/" + (nextId++) + "_"
-                            + part.substring(fileAt + 10, part.indexOf('"', fileAt + 10));
-                    uploads.put(file, content.getBytes(StandardCharsets.ISO_8859_1));
-                    p.addProperty(name, file);
-                } else {
-                    p.addProperty(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
-                }
+                int nameAt = part.indexOf("name=\"");
+                String file = "static/uploads/" + (nextId++) + "_" + part.substring(fileAt + 10, part.indexOf('"', fileAt + 10));
+                uploads.put(file, part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+                p.addProperty(part.substring(nameAt + 6, part.indexOf('"', nameAt + 6)), file);
             }
         }
         return p;
@@ -243,11 +227,7 @@ public class BackendServer {
 
     private static long num(JsonObject p, String key, long def) {
         String s = str(p, key);
-        try {
-            return s == null || s.isEmpty() ? def : (long) Double.parseDouble(s);
-        } catch (NumberFormatException e) {
-            throw new Fail(FAIL, "参数错误：" + key);
-        }
+        return s == null || s.isEmpty() ? def : (long) Double.parseDouble(s);
     }
 
     private static String need(JsonObject p, String key, String msg) {
@@ -277,10 +257,7 @@ public class BackendServer {
                     throw new Fail(FAIL, "验证码错误");
                 }
                 smsCodes.remove(mobile);
-                User u = null;
-                for (User c : users.values()) {
-                    u = mobile.equals(c.mobile) ? c : u;
-                }
+                User u = users.values().stream().filter(c -> mobile.equals(c.mobile)).findFirst().orElse(null);
                 if (u == null) {
                     u = newUser();
                     u.mobile = mobile;
@@ -290,10 +267,7 @@ public class BackendServer {
             }
             case "api/user/wx_login": {
                 String code = need(p, "code", "微信授权失败");
-                User u = null;
-                for (User c : users.values()) {
-                    u = code.equals(c.wx) ? c : u;
-                }
+                User u = users.values().stream().filter(c -> code.equals(c.wx)).findFirst().orElse(null);
                 if (u == null) {
                     u = newUser();
                     u.wx = code;
@@ -313,9 +287,6 @@ public class BackendServer {
                 }
                 if (str(p, "avatar") != null) {
                     user.avatar = str(p, "avatar");
-                }
-                if (str(p, "code") != null) {
-                    bindInviter(user, str(p, "code"));
                 }
                 return userJson(user);
             case "api/user/invite_code":
@@ -367,24 +338,21 @@ public class BackendServer {
                 need(p, "id_card", "请输入身份证号");
                 return null;
             case "api/user/agreement":
-                return text("提现协议", "提现须完成实名认证，每笔提现审核后到账。");
+                return catalogue.getAsJsonObject("agreements").get("withdraw");
             case "api/user/withdrawal_list":
-                return withdrawOptions();
+                return catalogue.get("withdrawals");
             case "api/user/withdrawal_info": {
                 JsonObject o = new JsonObject();
                 o.addProperty("gold", need(user).gold);
                 o.addProperty("money", String.format("%.2f", user.money));
                 o.addProperty("is_sign", user.realName != null ? 1 : 0);
-                o.add("lists", withdrawOptions());
+                o.add("lists", catalogue.get("withdrawals"));
                 return o;
             }
             case "api/user/submit_withdrawal":
             case "api/user/submit_withdrawal_new": {
                 need(user);
-                JsonObject option = null;
-                for (JsonElement e : withdrawOptions()) {
-                    option = e.getAsJsonObject().get("id").getAsLong() == num(p, "withdrawal_id", -1) ? e.getAsJsonObject() : option;
-                }
+                JsonObject option = byId("withdrawals", num(p, "withdrawal_id", -1));
                 if (option == null) {
                     throw new Fail(FAIL, "提现档位不存在");
                 }
@@ -455,14 +423,9 @@ public class BackendServer {
                 need(user);
                 JsonObject v = video(num(p, "video_id", -1));
                 Map<Long, Long> set = path.contains("like") ? user.likes : user.collections;
-                long action = num(p, "action", 0);
-                if (action == 1) {
-                    set.remove(v.get("id").getAsLong());
+                set.remove(v.get("id").getAsLong());
+                if (num(p, "action", 0) == 1) {
                     set.put(v.get("id").getAsLong(), nextId++);
-                } else if (action == 2) {
-                    set.remove(v.get("id").getAsLong());
-                } else {
-                    throw new Fail(FAIL, "参数错误：action");
                 }
                 return videoRow(v);
             }
@@ -522,16 +485,10 @@ public class BackendServer {
             case "api/home/game":
                 return new JsonArray();
             case "api/home/agreement":
-                return num(p, "type", 1) == 2 ? text("隐私政策", "我们仅为提供服务收集必要的信息。")
-                        : text("用户协议", "欢迎使用本应用，请遵守相关法律法规。");
-            case "api/home/feedback": {
-                JsonObject row = new JsonObject();
-                row.addProperty("content", need(p, "content", "请输入反馈内容"));
-                row.addProperty("contact", str(p, "contact"));
-                row.addProperty("image", str(p, "image"));
-                feedbacks.add(row);
+                return catalogue.getAsJsonObject("agreements").get(String.valueOf(num(p, "type", 1)));
+            case "api/home/feedback":
+                need(p, "content", "请输入反馈内容");
                 return null;
-            }
             case "api/upload/upload": {
                 JsonObject o = new JsonObject();
                 o.addProperty("url", url(need(p, "file", "请选择文件")));
@@ -625,7 +582,6 @@ public class BackendServer {
         o.addProperty("is_show_gift", 1);
         o.addProperty("share_url", base + "share?uid=" + u.id);
         o.addProperty("is_vip", 0);
-        o.addProperty("money", String.format("%.2f", u.money));
         o.addProperty("token", u.token);
         o.addProperty("auth_token", u.authToken);
         return o;
@@ -700,10 +656,7 @@ public class BackendServer {
     }
 
     private JsonObject createOrder(User user, JsonObject p) {
-        JsonObject pkg = null;
-        for (JsonElement e : catalogue.getAsJsonArray("vip_packages")) {
-            pkg = e.getAsJsonObject().get("id").getAsLong() == num(p, "data_id", -1) ? e.getAsJsonObject() : pkg;
-        }
+        JsonObject pkg = byId("vip_packages", num(p, "data_id", -1));
         if (pkg == null) {
             throw new Fail(FAIL, "商品不存在");
         }
@@ -779,7 +732,6 @@ public class BackendServer {
         o.add("video_type", v.get("video_type"));
         o.add("episodes", v.get("total"));
         o.add("is_new", v.get("is_new"));
-        o.add("category_id", v.get("category_id"));
         o.addProperty("likes", likes(v));
         return o;
     }
@@ -792,8 +744,6 @@ public class BackendServer {
 
     private JsonObject videoDetail(JsonObject v, User user) {
         JsonObject o = videoRow(v);
-        o.remove("video_id");
-        o.remove("episodes");
         o.add("total", v.get("total"));
         o.addProperty("is_like", user != null && user.likes.containsKey(v.get("id").getAsLong()) ? 1 : 0);
         o.addProperty("is_collection", user != null && user.collections.containsKey(v.get("id").getAsLong()) ? 1 : 0);
@@ -833,22 +783,13 @@ public class BackendServer {
         return o;
     }
 
-    private static JsonObject text(String title, String content) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("content", content);
-        return o;
-    }
-
-    private static JsonArray withdrawOptions() {
-        JsonArray rows = new JsonArray();
-        String[] amounts = {"0.30", "1.00", "5.00"};
-        for (int i = 0; i < amounts.length; i++) {
-            JsonObject row = new JsonObject();
-            row.addProperty("id", i + 1);
-            row.addProperty("money", amounts[i]);
-            rows.add(row);
+    /** The row of a catalogue list with that id, or null. */
+    private JsonObject byId(String list, long id) {
+        for (JsonElement e : catalogue.getAsJsonArray(list)) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                return e.getAsJsonObject();
+            }
         }
-        return rows;
+        return null;
     }
 }

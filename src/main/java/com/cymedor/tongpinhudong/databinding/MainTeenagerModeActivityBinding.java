@@ -20,14 +20,10 @@ public final class MainTeenagerModeActivityBinding implements ViewBinding {
   @NonNull
   public final TextView closeBtn;
 
-  @NonNull
-  public final TextView notice;
-
   private MainTeenagerModeActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView closeBtn, @NonNull TextView notice) {
+      @NonNull TextView closeBtn) {
     this.rootView = rootView;
     this.closeBtn = closeBtn;
-    this.notice = notice;
   }
 
   @Override
@@ -61,13 +57,7 @@ public final class MainTeenagerModeActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.notice;
-      TextView notice = ViewBindings.findChildViewById(rootView, id);
-      if (notice == null) {
-        break missingId;
-      }
-
-      return new MainTeenagerModeActivityBinding((LinearLayout) rootView, closeBtn, notice);
+      return new MainTeenagerModeActivityBinding((LinearLayout) rootView, closeBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.hjq.gson.factory.GsonFactory;
 import com.hjq.http.config.IRequestHandler;
@@ -17,7 +16,7 @@ import okhttp3.Response;
 
 /**
  * Parses each reply into the callback's type. A code other than SUCCESS_CODE fails with the
- * server's msg; transport and parse errors fail with a readable message.
+ * server's msg; a network error fails with a readable message.
  */
 public class RequestHandler implements IRequestHandler {
     public static final int SUCCESS_CODE = 200;
@@ -30,8 +29,7 @@ public class RequestHandler implements IRequestHandler {
         if (!response.isSuccessful()) {
             throw new ResultException("服务器请求失败(" + response.code() + ")");
         }
-        String text = response.body() != null ? response.body().string() : "";
-        JsonElement json = JsonParser.parseString(text);
+        JsonElement json = JsonParser.parseString(response.body().string());
         if (json.isJsonObject()) {
             JsonObject object = json.getAsJsonObject();
             if (object.has("code") && object.get("code").getAsInt() != SUCCESS_CODE) {
@@ -39,22 +37,13 @@ public class RequestHandler implements IRequestHandler {
                 throw new ResultException(msg != null && !msg.isJsonNull() ? msg.getAsString() : "请求失败");
             }
         }
-        if (type == String.class) {
-            return text;
-        }
         return GsonFactory.getSingletonGson().fromJson(json, type);
     }
 
     @Override
     public Throwable requestFail(HttpRequest<?> httpRequest, Throwable throwable) {
-        if (throwable instanceof ResultException) {
-            return throwable;
-        }
         if (throwable instanceof IOException) {
             return new ResultException("网络请求失败，请检查网络", throwable);
-        }
-        if (throwable instanceof JsonParseException || throwable instanceof IllegalStateException) {
-            return new ResultException("数据解析异常", throwable);
         }
         return throwable;
     }

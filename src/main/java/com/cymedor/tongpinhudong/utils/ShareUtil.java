@@ -11,10 +11,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class ShareUtil {
 
     /**
-     * Sends a web page to WeChat: type 1 to a chat, 2 to the timeline. Returns the SDK's answer and
-     * shows a toast when it refused.
+     * Sends a web page to WeChat: type 1 to a chat, 2 to the timeline; toasts when refused.
      */
-    public static boolean shareWebWx(Context context, String url, String title, String desc, int type) {
+    public static void shareWebWx(Context context, String url, String title, String desc, int type) {
         IWXAPI api = WXAPIFactory.createWXAPI(context, Constants.WX_APP_ID, true);
         api.registerApp(Constants.WX_APP_ID);
         WXWebpageObject webpage = new WXWebpageObject();
@@ -26,10 +25,8 @@ public class ShareUtil {
         req.transaction = "webpage" + System.currentTimeMillis();
         req.message = msg;
         req.scene = type == 2 ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        boolean sent = api.sendReq(req);
-        if (!sent) {
+        if (!api.sendReq(req)) {
             ToastUtil.showToasty(api.isWXAppInstalled() ? "分享失败" : "未安装微信");
         }
-        return sent;
     }
 }

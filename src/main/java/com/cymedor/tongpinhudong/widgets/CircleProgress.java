@@ -19,10 +19,6 @@ public class CircleProgress extends View {
     private float maxProgress = 100f;
     private float progress;
 
-    public CircleProgress(Context context) {
-        super(context);
-    }
-
     public CircleProgress(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,17 +13,8 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class SampleCoverVideo extends StandardGSYVideoPlayer {
     private ImageView coverImage;
 
-    public SampleCoverVideo(Context context) {
-        super(context);
-        init(context);
-    }
-
     public SampleCoverVideo(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         coverImage = new ImageView(context);
         coverImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         addView(coverImage, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -22,17 +22,8 @@ public class TitleBar extends FrameLayout {
     private TextView titleView;
     private View divider;
 
-    public TitleBar(Context context) {
-        super(context);
-        init(context);
-    }
-
     public TitleBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         float density = getResources().getDisplayMetrics().density;
         int height = (int) (48 * density);
         setMinimumHeight(height);

@@ -61,7 +61,7 @@ public class NativePlayerTest {
     }
 
     void loaded(int pos) throws Exception {
-        await(() -> adapter.getItemCount() > pos && adapter.getItemData(pos).getVideo() != null);
+        await(() -> adapter.getItemCount() > pos && !android.text.TextUtils.isEmpty(adapter.getItemData(pos).getVideo()));
         run(500);
     }
 
@@ -93,8 +93,16 @@ public class NativePlayerTest {
         assertPlays(2);
         run(LEN);
         assertPlays(3);
-        assertEquals(4, post("api/video/record", "{}").getAsJsonObject("data").getAsJsonArray("lists")
-                .get(0).getAsJsonObject().get("episodes_id").getAsInt());
+        await(() -> lastRecordEpisode() == 4);
+    }
+
+    int lastRecordEpisode() {
+        try {
+            return post("api/video/record", "{}").getAsJsonObject("data").getAsJsonArray("lists")
+                    .get(0).getAsJsonObject().get("episodes_id").getAsInt();
+        } catch (Exception e) {
+            return -1;
+        }
     }
 
     @Test

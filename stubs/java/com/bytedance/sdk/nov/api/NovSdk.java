@@ -1,7 +1,6 @@
 /* Stand-in for the novel content SDK: only the members this app calls. */
 package com.bytedance.sdk.nov.api;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -45,11 +44,7 @@ public final class NovSdk {
 
     /** Opens the story's reader page. */
     public static void openStory(Context context, NovStory story) {
-        Intent intent = new Intent(context, NovReaderActivity.class).putExtra(NovReaderActivity.EXTRA_ID, story.getId());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        context.startActivity(new Intent(context, NovReaderActivity.class).putExtra(NovReaderActivity.EXTRA_ID, story.getId()));
     }
 
     static synchronized List<NovStory> stories() {

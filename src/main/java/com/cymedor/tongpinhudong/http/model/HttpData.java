@@ -1,20 +1,10 @@
 package com.cymedor.tongpinhudong.http.model;
 
 /**
- * Common reply shape: {code, msg, data}.
+ * Reply {code, msg, data}; RequestHandler checks code and msg, so only data is read here.
  */
 public class HttpData<T> {
-    private int code;
-    private String msg;
     private T data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public T getData() {
         return data;

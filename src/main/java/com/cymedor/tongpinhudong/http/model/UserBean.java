@@ -3,14 +3,11 @@ package com.cymedor.tongpinhudong.http.model;
 public class UserBean {
     private long id;
     private String nickname;
-    private String avatar;
-    private String mobile;
     private int gold;
     private int second_gold;
     private int is_show_chat;
     private int is_show_gift;
     private String share_url;
-    private int is_vip;
     private String token;
     private String auth_token;
 
@@ -20,10 +17,6 @@ public class UserBean {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public int getGold() {

@@ -6,10 +6,8 @@ public class VideoDetail {
     private long id;
     private String uuid;
     private String title;
-    private String desc;
     private String image;
     private int video_type;
-    private int total;
     private long likes;
     private int is_like;
     private int is_collection;
@@ -29,20 +27,12 @@ public class VideoDetail {
         return title;
     }
 
-    public String getDesc() {
-        return desc;
-    }
-
     public String getImage() {
         return image;
     }
 
     public int getVideo_type() {
         return video_type;
-    }
-
-    public int getTotal() {
-        return total;
     }
 
     public long getLikes() {

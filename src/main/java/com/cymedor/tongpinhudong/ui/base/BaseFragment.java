@@ -5,23 +5,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.cymedor.tongpinhudong.app.HeroVideoApplication;
 import com.cymedor.tongpinhudong.utils.IntentUtil;
-import com.cymedor.tongpinhudong.widgets.TitleBar;
 
 /**
  * Subclasses inflate binding in onCreateView and call the init methods they override.
  */
 public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     protected VB binding;
-    protected TitleBar titleBar;
 
     protected void initView() {
-    }
-
-    /**
-     * Call after titleBar is set: its back arrow finishes the hosting page.
-     */
-    protected void initTitleBar() {
-        titleBar.setLeftClickListener(v -> requireActivity().finish());
     }
 
     protected void setAdapter() {

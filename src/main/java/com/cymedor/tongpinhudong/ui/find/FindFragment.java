@@ -130,10 +130,6 @@ public class FindFragment extends BaseFragment<FindFragmentBinding> {
                     public void onHttpSuccess(HttpData<List<VideoBean>> result) {
                         bannerAdapter.setList(result.getData());
                     }
-
-                    @Override
-                    public void onHttpFail(Throwable throwable) {
-                    }
                 });
     }
 

@@ -19,8 +19,6 @@ import com.cymedor.tongpinhudong.ui.base.BaseFragment;
 import com.cymedor.tongpinhudong.utils.AdHelper;
 import com.cymedor.tongpinhudong.utils.ToastUtil;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -80,10 +78,6 @@ public class GiftFragment extends BaseFragment<GiftFragmentBinding> {
                         HeroVideoApplication.appInstance.setUserBean(result.getData());
                         binding.goldNum.setText(String.valueOf(result.getData().getGold()));
                     }
-
-                    @Override
-                    public void onHttpFail(Throwable throwable) {
-                    }
                 });
         EasyHttp.get(this)
                 .api(new GeneralApi(GeneralApi.gcTaskApi))
@@ -92,23 +86,15 @@ public class GiftFragment extends BaseFragment<GiftFragmentBinding> {
                     public void onHttpSuccess(HttpData<Map<String, Object>> result) {
                         showTasks(result.getData());
                     }
-
-                    @Override
-                    public void onHttpFail(Throwable throwable) {
-                    }
                 });
     }
 
     @SuppressWarnings("unchecked")
     private void showTasks(Map<String, Object> data) {
         // Gson reads numbers in maps as Double; SignInDayView casts is_sign to int.
-        List<Map<String, Object>> days = new ArrayList<>();
-        for (Map<String, Object> day : (List<Map<String, Object>>) data.get("sign_days")) {
-            Map<String, Object> map = new HashMap<>();
-            map.put("is_sign", ((Number) day.get("is_sign")).intValue());
-            map.put("title", String.valueOf(day.get("title")));
-            map.put("value", String.valueOf(day.get("value")));
-            days.add(map);
+        List<Map<String, Object>> days = (List<Map<String, Object>>) data.get("sign_days");
+        for (Map<String, Object> day : days) {
+            day.put("is_sign", ((Number) day.get("is_sign")).intValue());
         }
         int continuous = binding.signInDayView.setDaysData(days);
         binding.signDaysTv.setText(String.format("已连续签到%s天", continuous));

@@ -62,7 +62,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding> {
 
     private void showUser() {
         UserBean userBean = HeroVideoApplication.appInstance.getUserBean();
-        if (HeroVideoApplication.appInstance.isLogin() && userBean != null) {
+        if (userBean != null) {
             binding.nickname.setText(userBean.getNickname());
             binding.gold.setText(String.format("金币：%s", userBean.getGold()));
             binding.gold.setVisibility(View.VISIBLE);
