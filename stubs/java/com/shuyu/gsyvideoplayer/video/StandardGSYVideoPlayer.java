@@ -57,10 +57,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         callBack.onAutoComplete(url);
     };
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
