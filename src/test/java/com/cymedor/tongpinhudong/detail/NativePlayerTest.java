@@ -107,15 +107,18 @@ public class NativePlayerTest {
 
     @Test
     public void episodePopupMarksCurrentAndJumps() throws Exception {
-        open(104, 3);
-        ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(2).itemView
+        open(104, 1);
+        ((RecyclerView) vp.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.select_episode_btn).performClick();
         run(100);
         RecyclerView list = popup(EpiSodePopupView.class).findViewById(R.id.episode_list);
-        for (int i = 0; i < 8; i++) assertEquals(i == 2, list.getChildAt(i).isSelected());
-        list.getChildAt(1).performClick();
-        loaded(1);
-        assertPlays(1);
+        for (int i = 0; i < 8; i++) assertEquals(i == 0, list.getChildAt(i).isSelected());
+        list.getChildAt(2).performClick();
+        loaded(2);
+        assertPlays(2);
+        vp.setCurrentItem(3);
+        loaded(3);
+        assertPlays(3);
     }
 
     @Test

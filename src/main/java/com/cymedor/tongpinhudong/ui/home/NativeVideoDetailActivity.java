@@ -341,8 +341,9 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
     @Override
     public void onItemClick(int position, EpiSodeBean data) {
         // Dismiss first. The page change then syncs the popup selection through onPageSelected.
+        // Jumps without the smooth scroll, so the picked page is bound when playPosition looks.
         epiSodePopupView.dismiss();
-        binding.vp2.setCurrentItem(position);
+        binding.vp2.setCurrentItem(position, false);
     }
 
     public void playPosition(int position) {
