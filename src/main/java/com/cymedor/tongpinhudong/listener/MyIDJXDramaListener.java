@@ -60,7 +60,8 @@ public class MyIDJXDramaListener extends IDJXDramaListener {
 
     /**
      * This constructor leaves the context, video detail and play listener null, so play history is
-     * never recorded and listener callbacks are skipped.
+     * never recorded, listener callbacks are skipped, and the like and collect state and taps are
+     * left alone.
      */
     public MyIDJXDramaListener(LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
@@ -77,10 +78,11 @@ public class MyIDJXDramaListener extends IDJXDramaListener {
         LogUtil.debug("onDJXPageChange: " + position);
         //更新点赞和收藏状态
         int index = (int) items.get("index");
-        if (holders.containsKey(String.valueOf(index))) {
+        if (videoDetail != null && holders.containsKey(String.valueOf(index))) {
             holders.get(String.valueOf(index)).changeLikeState();
             holders.get(String.valueOf(index)).changeCollectState();
-            // The current speed is re-sent only when this page already has a holder.
+            // The current speed is re-sent only when there is a detail and this page already has
+            // a holder.
             if (onPlayInfoListener != null) {
                 onPlayInfoListener.onChangePlaySpeed(speed);
             }
@@ -275,7 +277,9 @@ public class MyIDJXDramaListener extends IDJXDramaListener {
                         String key = (String) v.getTag();
                         // Flag 2 undoes a collect that is already shown as selected. Flag 1
                         // collects.
-                        requestCollect(key, videoDetail.getId(), v.isSelected() ? 2 : 1);
+                        if (videoDetail != null) {
+                            requestCollect(key, videoDetail.getId(), v.isSelected() ? 2 : 1);
+                        }
                     }
                 });
             }
@@ -287,7 +291,9 @@ public class MyIDJXDramaListener extends IDJXDramaListener {
                         String key = (String) v.getTag();
                         // Same flag rule as collect: 2 removes a like that is shown as selected, 1
                         // adds one.
-                        requestLike(key, videoDetail.getId(), v.isSelected() ? 2 : 1);
+                        if (videoDetail != null) {
+                            requestLike(key, videoDetail.getId(), v.isSelected() ? 2 : 1);
+                        }
                     }
                 });
             }

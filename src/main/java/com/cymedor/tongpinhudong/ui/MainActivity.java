@@ -123,10 +123,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     protected void onResume() {
         super.onResume();
         LogUtil.debug("mainactivity resume");
-        // Coming back to the activity re-shows the resume panel when tab index 1 is selected. This
-        // needs navigationController, which is built in onCreate.
+        // Coming back to the activity re-shows the resume panel when the theatre tab (index 1 of
+        // the five-tab layout) is selected. This needs navigationController, which is built in
+        // onCreate.
         int select = navigationController.getSelected();
-        if (select == 1){
+        if (select == 1 && fragments.size() == 5){
             showRecordLayout();
         }
     }

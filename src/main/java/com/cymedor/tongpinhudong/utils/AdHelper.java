@@ -47,8 +47,8 @@ public class AdHelper {
     private RewardVideoAd mBaiduRewardVideoAd;
 
     /**
-     * The ad, its listener and the captured onAdListener are fixed on the first call. Later calls
-     * return the cached ad, and the listener passed then is never used.
+     * The ad, its listener and the captured onAdListener are fixed when the ad is built. Load calls
+     * clear the cached ad first, so each load builds one for its own caller.
      */
     private RewardVideoAd getBaiduRewardVideoAd(Context context, OnAdListener onAdListener) {
         if (null == mBaiduRewardVideoAd) {
@@ -113,8 +113,8 @@ public class AdHelper {
                 }
             });
             // Token and ad id go out as JSON, for example
-            // {"token":"…","mediation_rit":"18506345"}. The map is built once, so a later token or
-            // user change is not picked up.
+            // {"token":"…","mediation_rit":"18506345"}. The map is built with the ad, so it carries
+            // the token and user of the load that built it.
             Map extras = new HashMap();
             extras.put("token", HeroVideoApplication.appInstance.getTokenStr());
             extras.put("mediation_rit",Constants.BAIDU_AD_ID);
@@ -128,9 +128,10 @@ public class AdHelper {
     }
 
     /**
-     * Each call reloads the same cached instance.
+     * Each call builds a new ad, so the reward reaches this caller and the current account.
      */
     public void loadBaiduAd(Context context, OnAdListener onAdListener) {
+        mBaiduRewardVideoAd = null;
         mBaiduRewardVideoAd = getBaiduRewardVideoAd(context,onAdListener);
         mBaiduRewardVideoAd.load();
     }
@@ -202,6 +203,8 @@ public class AdHelper {
     }
 
     public void loadRewardVideoAD1(Context context, OnAdListener onAdListener) {
+        // A new ad per call, as in loadBaiduAd.
+        mRewardVideoAd1 = null;
         mRewardVideoAd1 = getRewardVideoAD1(context,onAdListener);
         mRewardVideoAd1.loadAD();
     }
@@ -410,7 +413,10 @@ public class AdHelper {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 if(ads != null && ads.size() > 0) {
                     LogUtil.debug("banner load success");
-                    // Replaces mBannerAd without destroying the one it held.
+                    // Releases the previous banner before the reference is replaced.
+                    if (mBannerAd != null) {
+                        mBannerAd.destroy();
+                    }
                     mBannerAd = ads.get(0);
                     showBannerAd(context, success);
                 } else {
@@ -447,6 +453,7 @@ public class AdHelper {
             mBannerAd.setExpressInteractionListener(mBannerInteractionListener);
             mBannerAd.setDislikeCallback(act, mDislikeCallback);
             mBannerAd.uploadDislikeEvent("mediation_dislike_event");
+            mBannerAd.render();
             View bannerView = mBannerAd.getExpressAdView();
             // Hands over the express view without waiting for onRenderSuccess; success is skipped
             // when the view is null.

@@ -78,16 +78,18 @@ public class SignInDayView  extends LinearLayout {
             if(signStatus > 0){
                 if(lastSuccessPosition == -1){
                     continueCount++;
+                    lastSuccessPosition = i;
                 }else {
-                    // A signed day adds to the count only when it sits directly before the
-                    // previously signed one.
+                    // A signed day adds to the count only when it sits directly before the last
+                    // counted one, so the count stops at the first unsigned day. Example: is_sign
+                    // 1,1,0,1,1 returns 2.
                     if(lastSuccessPosition - i == 1){
                         continueCount++;
+                        lastSuccessPosition = i;
                     }
                 }
                 signInImg.setVisibility(VISIBLE);
                 numTv.setVisibility(GONE);
-                lastSuccessPosition = i;
             }else {
                 signInImg.setVisibility(GONE);
                 numTv.setVisibility(VISIBLE);

@@ -101,6 +101,8 @@ public class VideoDetailTest {
         played(2, 4);
         open(101, 1, false);
         assertEquals("获取短剧失败", ShadowToast.getTextOfLatestToast());
+        open(999, 1, false);
+        assertEquals("视频不存在", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

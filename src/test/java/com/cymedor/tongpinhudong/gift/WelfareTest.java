@@ -65,8 +65,10 @@ public class WelfareTest {
     @Test
     public void signInCount() {
         Map<String, Object> on = Map.of("is_sign", 1, "title", "", "value", "");
-        assertEquals(2, new SignInDayView(RuntimeEnvironment.getApplication())
-                .setDaysData(List.of(on, on, Map.of("is_sign", 0, "title", "", "value", ""))));
+        Map<String, Object> off = Map.of("is_sign", 0, "title", "", "value", "");
+        SignInDayView strip = new SignInDayView(RuntimeEnvironment.getApplication());
+        assertEquals(2, strip.setDaysData(List.of(on, on, off)));
+        assertEquals(2, strip.setDaysData(List.of(on, on, off, on, on)));
     }
 
     @Test

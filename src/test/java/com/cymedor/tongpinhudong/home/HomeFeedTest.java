@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.*;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.cymedor.tongpinhudong.R;
 import com.cymedor.tongpinhudong.app.HeroVideoApplication;
+import com.cymedor.tongpinhudong.listener.MyIDJXDramaListener;
 import com.cymedor.tongpinhudong.ui.MainActivity;
 import com.cymedor.tongpinhudong.ui.home.*;
 import com.cymedor.tongpinhudong.ui.login.LoginActivity;
@@ -27,6 +29,8 @@ import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Home tab: drama feed with overlay and gift ring; picks grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,18 @@ public class HomeFeedTest {
         ov(0).performClick();
         await(() -> !ov(0).isSelected());
         assertEquals("10", text(0));
+    }
+
+    @Test
+    public void feedDetailListenerWithoutDetailLeavesPageAndTapsAlone() throws Exception {
+        open();
+        MyIDJXDramaListener listener = new MyIDJXDramaListener(feed());
+        Map<String, Object> page = Map.of("index", 1);
+        ViewGroup column = (ViewGroup) ((ViewGroup) listener.createCustomView(new FrameLayout(act), page)).getChildAt(0);
+        listener.onDJXPageChange(0, page);
+        column.getChildAt(0).performClick();
+        column.getChildAt(1).performClick();
+        assertNull(shadowOf(act).getNextStartedActivity());
     }
 
     @Test

@@ -119,6 +119,12 @@ public class MainPageTest {
         assertTrue(panel.isShown());
         click(panel.findViewById(R.id.record_close));
         assertFalse(panel.isShown());
+        app.setUserBean(null);
+        panel = open(null);
+        tab(1);
+        main.pause().resume();
+        run(300);
+        assertFalse(panel.isShown());
     }
 
     @Test public void inviteLink() throws Exception {

@@ -123,6 +123,11 @@ public class StartTest {
         assertEquals(MAIN, started(a));
         idle(9000);
         assertNull(started(a));
+        TTAdSdk.setStartResult(true);
+        new CommonDataSave().saveBoolean("agree_privacy", true);
+        a = Robolectric.buildActivity(SplashActivity.class).create().destroy().get();
+        idle(9000);
+        assertNull(started(a));
     }
 
     @Test
@@ -146,6 +151,12 @@ public class StartTest {
         assertNull(popup(a, View.class));
         assertTrue(got.get(0) instanceof View);
         assertEquals(Arrays.asList(7, 4, 5), got.subList(1, got.size()));
+        List<Object> later = new ArrayList<>();
+        ads.loadRewardVideoAD1(a, later::add);
+        idle(5100);
+        ads.loadBaiduAd(a, later::add);
+        idle(5100);
+        assertEquals(Arrays.asList(4, 5), later);
     }
 
     @Test

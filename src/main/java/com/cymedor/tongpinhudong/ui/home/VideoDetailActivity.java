@@ -211,7 +211,15 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
                         // The uuid must parse as a long, or this throws NumberFormatException.
                         requestDrama(Long.parseLong(bean.getUuid()));
                     }
+                } else {
+                    HudHelper.ht_getInstance().ht_hide();
                 }
+            }
+
+            @Override
+            public void onHttpFail(Throwable throwable) {
+                ToastUtil.showToasty(throwable.getMessage());
+                HudHelper.ht_getInstance().ht_hide();
             }
         });
     }

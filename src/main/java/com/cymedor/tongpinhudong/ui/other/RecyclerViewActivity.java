@@ -165,6 +165,8 @@ public class RecyclerViewActivity extends BaseActivity<RecyclerviewActivityBindi
     }
 
     private void inviteRecordsRequest() {
+        // The page asked for, so a late reply is placed by its own page and not by pageIndex.
+        int page = pageIndex;
 
         // Invite records are fetched with GET, while the video lists use POST to the same kind of
         // paged API.
@@ -178,7 +180,7 @@ public class RecyclerViewActivity extends BaseActivity<RecyclerviewActivityBindi
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
                         // Page 1 replaces the whole list, whether from a refresh or the first
                         // load. Later pages are appended.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             adapter.setList(httpListData.getData().getLists());
                         } else {
                             adapter.addData(httpListData.getData().getLists());
@@ -194,7 +196,7 @@ public class RecyclerViewActivity extends BaseActivity<RecyclerviewActivityBindi
                         }
                         // pageIndex only advances on success, so after a failure the next attempt
                         // asks for the same page again.
-                        pageIndex++;
+                        pageIndex = page + 1;
                     }
 
                     @Override
@@ -215,6 +217,7 @@ public class RecyclerViewActivity extends BaseActivity<RecyclerviewActivityBindi
      * Same paging rules as inviteRecordsRequest, but for VideoBean rows and sent with POST.
      */
     private void LikeRecordsRequest() {
+        int page = pageIndex;
 
         EasyHttp.post(this)
                 .api(new PageListApi(requestPath, pageIndex,pageSize))
@@ -224,7 +227,7 @@ public class RecyclerViewActivity extends BaseActivity<RecyclerviewActivityBindi
                     public void onHttpSuccess(HttpListData<VideoBean> httpListData) {
                         binding.refreshLayout.setRefreshing(false);
                         adapter.getLoadMoreModule().setEnableLoadMore(true);
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             adapter.setList(httpListData.getData().getLists());
                         } else {
                             adapter.addData(httpListData.getData().getLists());
@@ -235,7 +238,7 @@ public class RecyclerViewActivity extends BaseActivity<RecyclerviewActivityBindi
                         } else {
                             adapter.getLoadMoreModule().loadMoreComplete();
                         }
-                        pageIndex++;
+                        pageIndex = page + 1;
                     }
 
                     @Override

@@ -45,7 +45,7 @@ import com.qq.e.comm.managers.GDTAdSdk;
 public class SplashActivity extends AppCompatActivity {
     /**
      * Message 1 is a fallback that opens the main page if SDK start-up or the splash ad never
-     * reaches a callback.
+     * reaches a callback. A rendered ad clears it and opens the main page when it closes.
      */
     private Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -133,9 +133,13 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Several paths can reach this: the timeout, ad close, and load or render failure. Clearing
-     * message 1 stops the fallback from opening the main page a second time.
+     * message 1 stops the fallback from opening the main page a second time. Once the screen is
+     * destroyed (handler is null) a late callback does nothing.
      */
     private void toMainPage() {
+        if (handler == null) {
+            return;
+        }
         handler.removeMessages(1);
         startActivity(new Intent(this, HeroVideoApplication.appInstance.isTeenagerMode ? MainTeenagerModeActivity.class : MainActivity.class));
         finish();
@@ -160,7 +164,11 @@ public class SplashActivity extends AppCompatActivity {
             //渲染成功后展示广告
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-                // The ad is kept and shown only after it renders, not when it merely loads.
+                // The ad is kept and shown only after it renders, not when it merely loads. From
+                // here its close opens the main page, so the fallback no longer cuts it off.
+                if (handler != null) {
+                    handler.removeMessages(1);
+                }
                 mCsjSplashAd = csjSplashAd;
                 LogUtil.debug("createSplashAd onSplashRenderSuccess");
                 showSplashAd();
