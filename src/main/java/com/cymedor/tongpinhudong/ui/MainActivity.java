@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveMsgEvent(MsgEvent msgEvent){
-        LogUtil.debug("ht_receiveMsgEvent : " + msgEvent.toString());
+        LogUtil.debug("receiveMsgEvent : " + msgEvent.toString());
         if (msgEvent.code == 103){
             navigationPageTo(msgEvent.msg);
         }

@@ -14,15 +14,15 @@ public class HudHelper {
     private static HudHelper instance;
     private Dialog dialog;
 
-    public static HudHelper ht_getInstance() {
+    public static HudHelper getInstance() {
         if (instance == null) {
             instance = new HudHelper();
         }
         return instance;
     }
 
-    public void ht_showPress(Context context) {
-        ht_hide();
+    public void showProgress(Context context) {
+        hide();
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(context));
@@ -30,7 +30,7 @@ public class HudHelper {
         dialog.show();
     }
 
-    public void ht_hide() {
+    public void hide() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -51,7 +51,7 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     @Override
     public void onHttpStart(Call call) {
-        HudHelper.ht_getInstance().ht_showPress(this);
+        HudHelper.getInstance().showProgress(this);
     }
 
     @Override
@@ -65,6 +65,6 @@ public abstract class BaseActivity<VB extends ViewBinding> extends AppCompatActi
 
     @Override
     public void onHttpEnd(Call call) {
-        HudHelper.ht_getInstance().ht_hide();
+        HudHelper.getInstance().hide();
     }
 }

@@ -165,7 +165,7 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
                     originSpeed.substring(0, originSpeed.length() - 1));
         });
 
-        HudHelper.ht_getInstance().ht_showPress(this);
+        HudHelper.getInstance().showProgress(this);
 
         initEpisodesPopup();
     }

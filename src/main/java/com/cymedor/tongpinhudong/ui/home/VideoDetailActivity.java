@@ -129,7 +129,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
         binding.timeProgress.setMaxProgress(45);
         binding.timeProgress.setProgress(HeroVideoApplication.appInstance.getGiftProgress());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        HudHelper.ht_getInstance().ht_showPress(this);
+        HudHelper.getInstance().showProgress(this);
         // Server info comes first, then the SDK drama, then the widget. bean must be set before
         // createDetailFragmnet reads it.
         requestDJInfo(videoId);
@@ -171,7 +171,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
             @Override
             public void onSuccess(List<? extends DJXDrama> list, DJXOthers djxOthers) {
                 LogUtil.debug("thread : " + Thread.currentThread().getName());
-                HudHelper.ht_getInstance().ht_hide();
+                HudHelper.getInstance().hide();
                 // An empty result only hides the hud and leaves the player area blank.
                 if (list == null || list.isEmpty()) {
                     return;
@@ -188,7 +188,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
             @Override
             public void onError(DJXError djxError) {
                 ToastUtil.showToasty("获取短剧失败");
-                HudHelper.ht_getInstance().ht_hide();
+                HudHelper.getInstance().hide();
             }
         });
     }
@@ -212,14 +212,14 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
                         requestDrama(Long.parseLong(bean.getUuid()));
                     }
                 } else {
-                    HudHelper.ht_getInstance().ht_hide();
+                    HudHelper.getInstance().hide();
                 }
             }
 
             @Override
             public void onHttpFail(Throwable throwable) {
                 ToastUtil.showToasty(throwable.getMessage());
-                HudHelper.ht_getInstance().ht_hide();
+                HudHelper.getInstance().hide();
             }
         });
     }
