@@ -30,6 +30,6 @@ public class MyDramaUnlockListener implements IDJXDramaUnlockListener {
         if (onPlayInfoListener != null) {
             onPlayInfoListener.unlockFlowStart();
         }
-        AdHelper.newInstance().showRewardAd(activity, requestType -> callback.onConfirm(ad_episode), 0);
+        AdHelper.getInstance().showRewardAd(activity, requestType -> callback.onConfirm(ad_episode), 0);
     }
 }

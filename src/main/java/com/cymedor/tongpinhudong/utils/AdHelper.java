@@ -31,12 +31,12 @@ import java.util.Map;
 
 /**
  * Shared holder of cached ad objects, banner state and the last banner load time. All callers of
- * newInstance get the same instance, so every field here is shared.
+ * getInstance get the same instance, so every field here is shared.
  */
 public class AdHelper {
     private static AdHelper adHelper;
 
-    public static AdHelper newInstance() {
+    public static AdHelper getInstance() {
         if (adHelper == null) {
             adHelper = new AdHelper();
         }

@@ -147,7 +147,7 @@ public class VideoDetailTest {
         assertNotNull(banner);
         episode(2);
         assertSame(banner, ads.getChildAt(0));
-        set(AdHelper.class, AdHelper.newInstance(), "mLastLoadBannerTime", System.currentTimeMillis() - 180000);
+        set(AdHelper.class, AdHelper.getInstance(), "mLastLoadBannerTime", System.currentTimeMillis() - 180000);
         episode(3);
         assertNotSame(banner, ads.getChildAt(0));
         assertEquals(1, ads.getChildCount());

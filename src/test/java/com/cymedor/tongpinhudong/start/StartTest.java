@@ -135,7 +135,7 @@ public class StartTest {
         HeroVideoApplication.appInstance.setToken("a", "t");
         HeroVideoApplication.appInstance.setUserBean(new UserBean());
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
-        AdHelper ads = AdHelper.newInstance();
+        AdHelper ads = AdHelper.getInstance();
         List<Object> got = new ArrayList<>();
         ads.loadExpressAd(a, got::add);
         ads.showRewardAd(a, got::add, 7);
@@ -163,7 +163,7 @@ public class StartTest {
     public void bannerRendersAtMostOnceIn3Minutes() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         List<View> got = new ArrayList<>();
-        AdHelper ads = AdHelper.newInstance();
+        AdHelper ads = AdHelper.getInstance();
         ads.loadBannerAd(a, got::add);
         ads.loadBannerAd(a, got::add);
         assertEquals(1, got.size());

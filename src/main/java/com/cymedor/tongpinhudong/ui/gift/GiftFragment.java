@@ -53,7 +53,7 @@ public class GiftFragment extends BaseFragment<GiftFragmentBinding> {
         });
         binding.videoTaskBtn.setOnClickListener(v -> {
             if (checkLogin(true)) {
-                AdHelper.newInstance().showRewardAd(getActivity(), this::requestIncrease, 2);
+                AdHelper.getInstance().showRewardAd(getActivity(), this::requestIncrease, 2);
             }
         });
     }

@@ -253,7 +253,7 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
         // Drop pending ticks before teardown so no tick touches views after destroy.
         handler.removeMessages(GIFT_COUNT);
         super.onDestroy();
-        AdHelper.newInstance().onDestroy();
+        AdHelper.getInstance().onDestroy();
         GSYVideoManager.releaseAllVideos();
     }
 
@@ -368,7 +368,7 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
     }
 
     private void showAdBanner() {
-        AdHelper.newInstance().loadBannerAd(this, new AdHelper.OnBannerAdCreateSuccess() {
+        AdHelper.getInstance().loadBannerAd(this, new AdHelper.OnBannerAdCreateSuccess() {
             @Override
             public void renderSuccess(View view) {
                 LogUtil.debug("renderSuccess " + (view == null));

@@ -229,7 +229,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
         // Removing queued ticks first stops them from reaching views after the activity is gone.
         handler.removeMessages(GIFT_COUNT);
         super.onDestroy();
-        AdHelper.newInstance().onDestroy();
+        AdHelper.getInstance().onDestroy();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
     }
 
     private void showAdBanner() {
-        AdHelper.newInstance().loadBannerAd(this, new AdHelper.OnBannerAdCreateSuccess() {
+        AdHelper.getInstance().loadBannerAd(this, new AdHelper.OnBannerAdCreateSuccess() {
             @Override
             public void renderSuccess(View view) {
                 LogUtil.debug("renderSuccess " + (view == null));
