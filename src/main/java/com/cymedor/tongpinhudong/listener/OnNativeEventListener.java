@@ -12,7 +12,7 @@ public interface OnNativeEventListener {
     void onLikeClick(int index);
     void onCollectClick(int index);
     void onShareClick();
-    void onSpeedClick(int playState,String playSpeed);
+    void onSpeedClick(int index,String playSpeed);
     void onPlayComplete();
     void onPlayStart();
     void updateVideoUrl(int index,EpiSodeBean episode);

@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
             }
 
             @Override
-            public void onRepeat(int i) {
+            public void onRepeat(int index) {
 
             }
         });
@@ -384,14 +384,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                 public void success() {
                     DJXSdk.start(new DJXSdk.StartListener() {
                         @Override
-                        public void onStartComplete(boolean b, String s, DJXError djxError) {
+                        public void onStartComplete(boolean success, String msg, DJXError error) {
 
                         }
                     });
                 }
 
                 @Override
-                public void fail(int i, String s) {
+                public void fail(int code, String msg) {
 
                 }
             });

@@ -18,7 +18,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 public class SpeedSelectPopupView extends BottomPopupView {
     private TextView speed75Tv;
     private TextView speed100Tv;
-    private TextView Speed150Tv;
+    private TextView speed150Tv;
     private TextView speed200Tv;
     private TextView speed300Tv;
     /**
@@ -41,7 +41,7 @@ public class SpeedSelectPopupView extends BottomPopupView {
 
         speed75Tv = findViewById(R.id.speed75_tv);
         speed100Tv = findViewById(R.id.speed100_tv);
-        Speed150Tv =  findViewById(R.id.speed150_tv);
+        speed150Tv =  findViewById(R.id.speed150_tv);
         speed200Tv =  findViewById(R.id.speed200_tv);
         speed300Tv = findViewById(R.id.speed300_tv);
         // Taps dismiss first and leave selectSpeed unchanged; the caller must pass the reported
@@ -59,7 +59,7 @@ public class SpeedSelectPopupView extends BottomPopupView {
             }
         });
 
-        Speed150Tv.setOnClickListener((v)->{
+        speed150Tv.setOnClickListener((v)->{
             dismiss();
             if(onSpeedSelect != null){
                 onSpeedSelect.onSelectSpeed("1.5");
@@ -93,7 +93,7 @@ public class SpeedSelectPopupView extends BottomPopupView {
         // value.
         speed75Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333));
         speed100Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333));
-        Speed150Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333));
+        speed150Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333));
         speed200Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333));
         speed300Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.color_333));
         // A null selectSpeed makes this switch throw NullPointerException.
@@ -105,7 +105,7 @@ public class SpeedSelectPopupView extends BottomPopupView {
                 speed100Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.theme_color));
                 break;
             case "1.5":
-                Speed150Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.theme_color));
+                speed150Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.theme_color));
                 break;
             case "2":
                 speed200Tv.setTextColor(ContextCompat.getColor(getContext(),R.color.theme_color));

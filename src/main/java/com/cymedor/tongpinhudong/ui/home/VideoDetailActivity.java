@@ -343,9 +343,9 @@ public class VideoDetailActivity extends BaseActivity<VideoDetailActivityBinding
     /**
      * The response is ignored, and a failure is not retried.
      */
-    private void requestBrowseRecord(long dramaId, int duration) {
+    private void requestBrowseRecord(long dramaId, int dramaIndex) {
         VideoApi api = new VideoApi("api/video/add_record");
-        api.setBrowseParam(dramaId, duration, null);
+        api.setBrowseParam(dramaId, dramaIndex, null);
         EasyHttp.post(this).api(api).request(new HttpCallbackProxy<>(null));
     }
 

@@ -94,16 +94,16 @@ public class SplashActivity extends AppCompatActivity {
                 // NovSdk completion only logs.
                 DJXSdk.start(new DJXSdk.StartListener() {
                     @Override
-                    public void onStartComplete(boolean b, String s, DJXError djxError) {
+                    public void onStartComplete(boolean success, String msg, DJXError error) {
                         ttAdStartComplete(isShowAd,false);
-                        LogUtil.debug("DJXSdk.start onStartComplete : " + s);
+                        LogUtil.debug("DJXSdk.start onStartComplete : " + msg);
                     }
                 });
 
                 NovSdk.start(new NovSdk.StartListener() {
                     @Override
-                    public void onStartComplete(boolean b, String s, DJXError djxError) {
-                        LogUtil.debug("NovSdk.start onStartComplete : " + s);
+                    public void onStartComplete(boolean success, String msg, DJXError error) {
+                        LogUtil.debug("NovSdk.start onStartComplete : " + msg);
                     }
                 });
 
@@ -111,7 +111,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void fail(int i, String s) {
+            public void fail(int code, String msg) {
                 // If the ad SDK fails to start, no ad is tried and the app goes straight to the
                 // main page.
                 ttAdStartComplete(isShowAd,true);
@@ -203,7 +203,7 @@ public class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
+            public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
                 toMainPage();
             }
 
