@@ -1,6 +1,7 @@
 package com.cymedor.tongpinhudong.adapter;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,16 +143,16 @@ public class NativVideoAdapter extends RecyclerView.Adapter<NativVideoAdapter.Na
         public NativeVideoHolder(NativeVideoDetailActivity context, View view) {
             super(view);
             this.context = context;
-            gsyVideoPlayer = (SampleCoverVideo) view.findViewById(R.id.video_item_player);
+            gsyVideoPlayer = view.findViewById(R.id.video_item_player);
             imageView = new ImageView(context);
             gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
 
-            likeTv = (TextView) view.findViewById(R.id.like_tv);
-            collectTv = (TextView) view.findViewById(R.id.collect_tv);
+            likeTv = view.findViewById(R.id.like_tv);
+            collectTv = view.findViewById(R.id.collect_tv);
             likeTv.setText("0");
             collectTv.setText("收藏");
-            CornerUtil.setTextViewDrawable(context, likeTv, 48, R.drawable.icon_like_selector, 40, ViewGroup.LayoutParams.WRAP_CONTENT);
-            CornerUtil.setTextViewDrawable(context, collectTv, 48, R.drawable.icon_collect_selector,  36 , 3);
+            CornerUtil.setTextViewDrawable(context, likeTv, Gravity.TOP, R.drawable.icon_like_selector, 40, -2);
+            CornerUtil.setTextViewDrawable(context, collectTv, Gravity.TOP, R.drawable.icon_collect_selector,  36 , 3);
             // The position is read at click time, so it follows moves; it is -1 if the row has
             // already left the adapter.
             collectTv.setOnClickListener(v -> {

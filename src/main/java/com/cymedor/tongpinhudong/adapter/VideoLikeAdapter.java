@@ -42,7 +42,6 @@ public class VideoLikeAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder
         String text = String.format("当前观看至第%s集", episodes);
         holder.setText(R.id.video_ep, text);
 
-        holder.getAbsoluteAdapterPosition();
         holder.itemView.setOnClickListener(view -> {
             // The same episode rules apply as for the label; the resume time defaults to "0".
             String watchedEpisodes = "1";

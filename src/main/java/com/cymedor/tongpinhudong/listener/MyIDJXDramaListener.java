@@ -183,7 +183,7 @@ public class MyIDJXDramaListener extends IDJXDramaListener {
             speedTv.setLayoutParams(speedlayParams);
 
             likeTv = new TextView(viewGroup.getContext());
-            CornerUtil.setTextViewDrawable(viewGroup.getContext(), likeTv, Gravity.TOP, R.drawable.icon_like_selector, 40, ViewGroup.LayoutParams.WRAP_CONTENT);
+            CornerUtil.setTextViewDrawable(viewGroup.getContext(), likeTv, Gravity.TOP, R.drawable.icon_like_selector, 40, -2);
             likeTv.setTextColor(Color.WHITE);
             likeTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             likeTv.setText("0");

@@ -253,7 +253,7 @@ public class MyIDJXDrawListener extends IDJXDrawListener {
             speedTv.setGravity(Gravity.CENTER_VERTICAL);
             speedTv.setBackground(ContextCompat.getDrawable(group.getContext(), R.drawable.speed_bg));
             speedTv.setPadding(DisplayUtil.dp2px(group.getContext(), 10), DisplayUtil.dp2px(group.getContext(), 0), DisplayUtil.dp2px(group.getContext(), 0), DisplayUtil.dp2px(group.getContext(), 0));
-            CornerUtil.setTextViewDrawable(group.getContext(), speedTv, 5, R.drawable.icon_speed_right_svg, 30, 0);
+            CornerUtil.setTextViewDrawable(group.getContext(), speedTv, Gravity.RIGHT, R.drawable.icon_speed_right_svg, 30, 0);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.RIGHT;
             params.topMargin = DisplayUtil.dp2px(group.getContext(), 80);

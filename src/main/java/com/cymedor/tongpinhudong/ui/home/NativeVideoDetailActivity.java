@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
@@ -151,7 +152,7 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
         binding.timeProgress.setProgress(HeroVideoApplication.appInstance.getGiftProgress());
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         binding.speedTv.setText("倍速");
-        CornerUtil.setTextViewDrawable(this, binding.speedTv, 5, R.drawable.icon_speed_right_svg, 30, 0);
+        CornerUtil.setTextViewDrawable(this, binding.speedTv, Gravity.RIGHT, R.drawable.icon_speed_right_svg, 30, 0);
 
         binding.speedTv.setOnClickListener(v -> {
             // "倍速" is the label shown at 1X speed, so it is mapped back to "1X" first. Dropping
@@ -211,7 +212,7 @@ public class NativeVideoDetailActivity extends BaseActivity<NativeVideoDetailAct
                     int playPosition = GSYVideoManager.instance().getPlayPosition();
                     LogUtil.debug("native onPageSelected: " + position + " ,playPosition: " + playPosition);
                     if (playPosition >= 0) {
-                        if (GSYVideoManager.instance().getPlayTag().equals("RecyclerView2List")) {
+                        if (GSYVideoManager.instance().getPlayTag().equals(NativVideoAdapter.NativeVideoHolder.TAG)) {
                             // Restart only when the player is on another page, so the current
                             // video is not reset.
                             if (position != playPosition) {

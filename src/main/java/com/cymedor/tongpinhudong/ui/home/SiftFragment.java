@@ -73,8 +73,7 @@ public class SiftFragment extends BaseFragment<SiftFragmentBinding> {
         siftAdapter.setOnGeneralItemClickListener(new OnGeneralItemClickListener<DJXDrama>() {
             @Override
             public void onItemClick(int position, DJXDrama item) {
-                // The two parses give 1 and 0.
-                IntentUtil.toVideoDetailPage(getActivity(), item.id, Integer.parseInt("1"), Integer.parseInt("0"), -1, true);
+                IntentUtil.toVideoDetailPage(getActivity(), item.id, 1, 0, -1, true);
             }
         });
     }

@@ -30,6 +30,7 @@ import com.cymedor.tongpinhudong.app.HeroVideoApplication;
 import com.cymedor.tongpinhudong.databinding.ActivitySplashBinding;
 import com.cymedor.tongpinhudong.ui.MainActivity;
 import com.cymedor.tongpinhudong.utils.CommonDataSave;
+import com.cymedor.tongpinhudong.utils.Constants;
 import com.cymedor.tongpinhudong.utils.DisplayUtil;
 import com.cymedor.tongpinhudong.utils.LogUtil;
 import com.cymedor.tongpinhudong.widgets.PrivacyAgainPopupView;
@@ -72,7 +73,7 @@ public class SplashActivity extends AppCompatActivity {
         });
         // No ad SDK starts until privacy consent is stored. First launch shows the consent popup
         // instead.
-        boolean isAgreePrivacy = new CommonDataSave().readBoolean("agree_privacy");
+        boolean isAgreePrivacy = new CommonDataSave().readBoolean(Constants.AGREE_PRIVACY);
         if (isAgreePrivacy) {
             startTTAd(true);
         }else {
@@ -285,7 +286,7 @@ public class SplashActivity extends AppCompatActivity {
         CommonDataSave dataSave = new CommonDataSave();
         // Consent is saved before any SDK starts, so the next launch skips both popups and goes
         // through startTTAd(true).
-        dataSave.saveBoolean("agree_privacy", true);
+        dataSave.saveBoolean(Constants.AGREE_PRIVACY, true);
         HeroVideoApplication.appInstance.getOaid();
         HeroVideoApplication.appInstance.initDJ();
         startTTAd(false);
